@@ -1,0 +1,38 @@
+package gg.galrazo.pixelmongo.data.web
+
+/**
+ * Contains constant used to build URLs to the platform and its services.
+ */
+class WebConstant {
+
+    /**
+     * MINECRAFT_SERVER_API takes host then port through String.format, e.g. "localhost" and 25565
+     * give ".../status-http/localhost:25565".
+     */
+    companion object {
+        /**
+         * Contains PixelmonGo website URL
+         */
+        const val WEBSITE_URL: String = "https://launcher.example"
+
+        /**
+         * Contains PixelmonGo discord URL
+         */
+        const val DISCORD_URL: String = "https://discord.gg/example-server"
+
+        /**
+         * Contains PixelmonGo shop URL
+         */
+        const val SHOP_URL: String = "https://launcher.example/shop"
+
+        /**
+         * Contains Minecraft API server URL
+         */
+        const val MINECRAFT_SERVER_API: String = "https://eu.mc-api.net/v3/server/status-http/%s:%s"
+
+        /**
+         * Contains PixelmonGo configuration URL
+         */
+        const val CONFIGURATION_URL: String = "https://dl.launcher.example/config.json"
+    }
+}

@@ -1,0 +1,12 @@
+package gg.galrazo.pixelmongo.ui.screens.home
+
+import gg.galrazo.pixelmongo.data.web.WebHelper
+
+/**
+ * Stateless click handler; each invocation hands the shop address to WebHelper.
+ */
+internal object OpenShop : () -> Unit {
+    override fun invoke() {
+        WebHelper.openInBrowser("https://launcher.example/shop")
+    }
+}
