@@ -39,7 +39,7 @@ object DiscordManager : CoroutineScope by CoroutineScope(newSingleThreadContext(
                 // Runs on the ReadyEvent handler and never returns; it refreshes the activity
                 // every five minutes until the scope is cancelled.
                 while (true) {
-                    val version = ConfigurationManager.getExternalConfig().selectedVersion
+                    val version = ConfigurationManager.externalConfig.selectedVersion
                     val server = version.server
                     WebHelper.getServerPlayer(server.ip, server.port).also { serverPlayer ->
                         playerOnline = serverPlayer.online

@@ -78,7 +78,7 @@ object GameManager {
         updater.update(selectedVersion.updaterPath)
     }
 
-    private val logger = LoggerHelper.getLogger()
+    private val logger = LoggerHelper.logger
 
     fun launchGame() {
         val externalConfig = ConfigurationManager.externalConfig

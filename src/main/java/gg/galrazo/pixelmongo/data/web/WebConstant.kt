@@ -26,13 +26,15 @@ class WebConstant {
         const val SHOP_URL: String = "https://launcher.example/shop"
 
         /**
-         * Contains Minecraft API server URL
+         * Contains Minecraft API server URL, overridden by the system property pixelmongo.serverApi
          */
-        const val MINECRAFT_SERVER_API: String = "https://eu.mc-api.net/v3/server/status-http/%s:%s"
+        val MINECRAFT_SERVER_API: String =
+            System.getProperty("pixelmongo.serverApi", "https://eu.mc-api.net/v3/server/status-http/%s:%s")
 
         /**
-         * Contains PixelmonGo configuration URL
+         * Contains PixelmonGo configuration URL, overridden by the system property pixelmongo.configurationUrl
          */
-        const val CONFIGURATION_URL: String = "https://dl.launcher.example/config.json"
+        val CONFIGURATION_URL: String =
+            System.getProperty("pixelmongo.configurationUrl", "https://dl.launcher.example/config.json")
     }
 }

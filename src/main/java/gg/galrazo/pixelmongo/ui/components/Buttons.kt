@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -169,7 +169,7 @@ fun ThemeIconButton(
     val isHovered by interactionSource.collectIsHoveredAsState()
     // Ripples are replaced by NoRippleTheme for this button only, since the provider wraps just
     // this TextButton.
-    CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides NoRippleTheme) {
         // A transparent background leaves only the tinted icon visible.
         val colors = ButtonDefaults.textButtonColors(
             backgroundColor = Color.Transparent,
@@ -181,7 +181,7 @@ fun ThemeIconButton(
                 .pointerHoverIcon(PointerIcon.Hand)
                 .background(if (isHovered) Color.Transparent else Color.Transparent)
                 .bounceClick(),
-            enabled = false,
+            enabled = true,
             interactionSource = interactionSource,
             colors = colors,
         ) {

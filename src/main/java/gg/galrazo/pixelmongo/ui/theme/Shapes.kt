@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
  */
 val LocalLauncherShapes = staticCompositionLocalOf {
     LauncherShapes(
-        card = RoundedCornerShape(16.dp),
-        button = RoundedCornerShape(5.dp),
-        field = RoundedCornerShape(10.dp)
+        component = RoundedCornerShape(16.dp),
+        windowComponent = RoundedCornerShape(5.dp),
+        window = RoundedCornerShape(10.dp)
     )
 }

@@ -32,20 +32,20 @@ fun WindowActions(
     ) {
         // Zero padding keeps the 21dp icon centred inside the fixed 38dp square.
         ThemeButton(
-            shape = Icons.minus,
+            icon = Icons.minus,
             iconSize = 21.dp,
             buttonStyle = ButtonStyle.Window,
-            contentColor = LauncherTheme.colors.yellow,
+            color = LauncherTheme.colors.yellow,
             onClick = { windowScope.window.isMinimized = true },
             contentPadding = PaddingValues(0.dp),
             modifier = Modifier.width(38.dp).height(38.dp)
         )
         // Closing ends the JVM with status 0 at once, skipping any window close handling.
         ThemeButton(
-            shape = Icons.close,
+            icon = Icons.close,
             iconSize = 21.dp,
             buttonStyle = ButtonStyle.Window,
-            contentColor = LauncherTheme.colors.error,
+            color = LauncherTheme.colors.error,
             onClick = { exitProcess(0) },
             contentPadding = PaddingValues(0.dp),
             modifier = Modifier.width(38.dp).height(38.dp)

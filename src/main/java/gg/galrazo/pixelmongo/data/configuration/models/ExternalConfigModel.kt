@@ -15,7 +15,7 @@ data class ExternalConfigModel(
      * Throws if versions is empty, which the default list of one VersionModel avoids.
      */
     val selectedVersion: VersionModel
-        get() = versions.firstOrNull { it.gameVersion == ConfigurationManager.getInternalConfig().gameVersion }
+        get() = versions.firstOrNull { it.gameVersion == ConfigurationManager.internalConfig.gameVersion }
             ?: versions.first()
 }
 

@@ -70,7 +70,7 @@ object JavaChecker {
         }
     }
 
-    private val logger = LoggerHelper.getLogger()
+    private val logger = LoggerHelper.logger
 
     private fun getVersionFromMinecraftVersion(minecraftVersion: GameVersion): String {
         return when (minecraftVersion) {

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -85,8 +86,8 @@ fun NewsContainer(modifier: Modifier = Modifier) {
 			) {
 				ThemeIconButton(
 					icon = Icons.arrowLeft,
-					size = buttonIconSize,
-					tint = buttonIconColor,
+					iconSize = buttonIconSize,
+					color = buttonIconColor,
 					onClick = remember { { if (currentIndex > 0) currentIndex -= 1 } }
 				)
 			}
@@ -101,8 +102,8 @@ fun NewsContainer(modifier: Modifier = Modifier) {
 			) {
 				ThemeIconButton(
 					icon = Icons.arrowRight,
-					size = buttonIconSize,
-					tint = buttonIconColor,
+					iconSize = buttonIconSize,
+					color = buttonIconColor,
 					onClick = { if (currentIndex < newsData.size - 1) currentIndex += 1 }
 				)
 			}
@@ -201,7 +202,7 @@ private fun EmptyNewsItem() {
 			modifier = Modifier
 				.padding(bottom = 8.dp)
 				.align(Alignment.Center),
-			tint = LauncherTheme.colors.icon.copy(alpha = 0.95f)
+			color = LauncherTheme.colors.icon.copy(alpha = 0.95f)
 		)
 
 		Text(
@@ -213,4 +214,10 @@ private fun EmptyNewsItem() {
 			style = LauncherTheme.typography.textBlack
 		)
 	}
+}
+
+internal fun getNewsContainerIndex(currentIndex: MutableState<Int>): Int = currentIndex.value
+
+internal fun setNewsContainerIndex(currentIndex: MutableState<Int>, index: Int) {
+	currentIndex.value = index
 }

@@ -46,19 +46,19 @@ fun SocialButtons(settingsButtonEnabled: Boolean, modifier: Modifier = Modifier)
             icon = Icons.discord,
             color = LauncherTheme.colors.lightBlue,
             modifier = modifier,
-            onClick = { },
+            onClick = OpenDiscordInvite,
         )
         ThemeButton(
             icon = Icons.website,
             color = LauncherTheme.colors.success,
             modifier = modifier,
-            onClick = { },
+            onClick = OpenWebsite,
         )
         ThemeButton(
             icon = Icons.shop,
             color = LauncherTheme.colors.yellow,
             modifier = modifier,
-            onClick = { },
+            onClick = OpenShop,
         )
         // When this is false only three buttons remain, and SpaceBetween spreads them across the
         // row.

@@ -1,6 +1,5 @@
 package gg.galrazo.pixelmongo.ui.screens.home
 
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import gg.galrazo.pixelmongo.ui.screens.MainScreenContent
@@ -8,9 +7,8 @@ import gg.galrazo.pixelmongo.ui.screens.MainScreenContent
 object HomeScreen : Screen {
     @Composable
     override fun Content() {
-        // Placeholder body inside the shared main screen layout.
         MainScreenContent {
-            Text("home")
+            HomeScreenContent()
         }
     }
 }

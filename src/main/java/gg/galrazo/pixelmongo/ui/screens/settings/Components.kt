@@ -43,9 +43,9 @@ fun RamContainer(
         val width = 72
 
         ThemeButton(
-            imageVector = Icons.minus,
+            icon = Icons.minus,
             iconSize = iconSize,
-            style = ButtonStyle.Secondary,
+            buttonStyle = ButtonStyle.Secondary,
             modifier = Modifier.width(width.dp).fillMaxHeight(),
             onClick = {
                 // RAM never goes below 4 Go
@@ -69,9 +69,9 @@ fun RamContainer(
             modifier = Modifier.width(235.dp).fillMaxHeight(),
         )
         ThemeButton(
-            imageVector = Icons.plus,
+            icon = Icons.plus,
             iconSize = iconSize,
-            style = ButtonStyle.Secondary,
+            buttonStyle = ButtonStyle.Secondary,
             modifier = Modifier.width(width.dp).fillMaxHeight(),
             onClick = {
                 ramValue++

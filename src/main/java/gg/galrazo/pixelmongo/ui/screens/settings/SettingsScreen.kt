@@ -37,7 +37,7 @@ object SettingsScreen : Screen {
 
             // Persist the chosen RAM value when leaving the screen
             LifecycleEffect(onDisposed = {
-                ConfigurationManager.internalConfig.copy(ramValue = ramValueConfigurable).save()
+                ConfigurationManager.internalConfig.copy(ram = ramValueConfigurable).save()
             })
 
 
@@ -51,7 +51,7 @@ object SettingsScreen : Screen {
 
                 ThemeButton(
                     text = "Ouvrir le dossier du jeu",
-                    textStyle = ButtonStyle.Secondary,
+                    buttonStyle = ButtonStyle.Secondary,
                     modifier = Modifier.fillMaxWidth().height(72.dp),
                     onClick = {
                         val desktop = Desktop.getDesktop()
