@@ -99,7 +99,7 @@ class KDiscordIPC(private val clientId: String) {
         return buffer.flip()
     }
 
-    private companion object {
+    internal companion object {
         const val OP_HANDSHAKE = 0
         const val OP_FRAME = 1
         const val OP_CLOSE = 2
@@ -118,7 +118,7 @@ class ActivityManager(private val ipc: KDiscordIPC) {
             })
             put("nonce", UUID.randomUUID().toString())
         }
-        withContext(Dispatchers.IO) { ipc.send(1, command.toString()) }
+        withContext(Dispatchers.IO) { ipc.send(KDiscordIPC.OP_FRAME, command.toString()) }
     }
 
     private companion object {

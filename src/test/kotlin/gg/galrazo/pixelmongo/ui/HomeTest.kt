@@ -45,8 +45,11 @@ class HomeTest {
     }
 
     private fun waitForOpened(vararg links: String) {
-        rule.waitUntil(10_000) { opened.exists() && opened.readLines().size == links.size }
-        assertEquals(links.toList(), opened.readLines())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && !(opened.exists() && opened.readLines().size >= links.size)) {
+            Thread.sleep(100)
+        }
+        assertEquals(links.toList(), if (opened.exists()) opened.readLines() else emptyList<String>())
     }
 
     @Test

@@ -55,9 +55,14 @@ class PlayTest {
         rule.onNode(hasSetTextAction()).performTextInput("Sacha")
         rule.onNodeWithText("Jouer").performClick()
 
-        // Back on the login screen once the game has run and exited
+        // Back on the login screen once the game has run and exited (Compose 1.7.3's waitUntil
+        // never times out by itself)
         val log = gameDir.resolve("logs").resolve("latest.log")
-        rule.waitUntil(60_000) { log.exists() && rule.onAllNodesWithText("Jouer").fetchSemanticsNodes().isNotEmpty() }
+        val deadline = System.currentTimeMillis() + 60_000
+        rule.waitUntil {
+            check(System.currentTimeMillis() < deadline) { "The game did not run and exit in time" }
+            log.exists() && rule.onAllNodesWithText("Jouer").fetchSemanticsNodes().isNotEmpty()
+        }
         rule.onNodeWithText("Sacha").assertExists()
         assertEquals("Sacha", ConfigurationManager.internalConfig.username)
 

@@ -26,13 +26,14 @@ class WebConstant {
         const val SHOP_URL: String = "https://launcher.example/shop"
 
         /**
-         * Contains Minecraft API server URL, overridden by the system property pixelmongo.serverApi
+         * Contains Minecraft API server URL; the system property pixelmongo.serverApi overrides it
          */
         val MINECRAFT_SERVER_API: String =
             System.getProperty("pixelmongo.serverApi", "https://eu.mc-api.net/v3/server/status-http/%s:%s")
 
         /**
-         * Contains PixelmonGo configuration URL, overridden by the system property pixelmongo.configurationUrl
+         * Contains PixelmonGo configuration URL; the system property pixelmongo.configurationUrl
+         * overrides it
          */
         val CONFIGURATION_URL: String =
             System.getProperty("pixelmongo.configurationUrl", "https://dl.launcher.example/config.json")
