@@ -66,6 +66,9 @@ class HomeTest {
         // The last entry's image can't be loaded
         repeat(3) { rule.onNodeWithContentDescription("ArrowRight").performClick() }
         rule.onNodeWithText("Il n'y a rien ici !").assertExists()
+        rule.onNodeWithText("News !").assertExists()
+        rule.onNodeWithContentDescription("ArrowLeft").performClick()
+        rule.onNodeWithText("Événement du week-end").assertExists()
     }
 
     @Test

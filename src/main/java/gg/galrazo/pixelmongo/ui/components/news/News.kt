@@ -68,9 +68,8 @@ fun NewsContainer(modifier: Modifier = Modifier) {
 				// could not be loaded.
 				val newsImage = loadImageFromURL(currentNews.imageURL)
 				if (newsImage == null) {
-					// Image could not be loaded: show the placeholder and stop composing here
+					// Image could not be loaded: show the placeholder
 					EmptyNewsItem()
-					return
 				} else {
 					NewsItem(newsImage, currentNews.title, currentNews.link)
 				}
