@@ -89,6 +89,10 @@ class HomeTest {
         rule.onNodeWithText("Ram : 4Go").assertExists()
         repeat(2) { rule.onNodeWithContentDescription("Plus").performClick() }
         rule.onNodeWithText("Ram : 6Go").assertExists()
+        // The game folder isn't there yet and nothing here opens folders: the launcher stays on the
+        // settings
+        rule.onNodeWithText("Ouvrir le dossier du jeu").performClick()
+        rule.onNodeWithText("Ram : 6Go").assertExists()
 
         rule.onNodeWithContentDescription("ArrowBack").performClick()
         rule.onNodeWithText("Jouer").assertExists()

@@ -14,6 +14,7 @@ import gg.galrazo.pixelmongo.LauncherServer
 import gg.galrazo.pixelmongo.data.configuration.ConfigurationManager
 import gg.galrazo.pixelmongo.data.game.updater.UpdaterStep
 import gg.galrazo.pixelmongo.data.os.PathConstant
+import gg.galrazo.pixelmongo.ui.screens.home.DownloadingContainer
 import gg.galrazo.pixelmongo.ui.screens.home.HomeScreen
 import gg.galrazo.pixelmongo.ui.theme.LauncherTheme
 import java.nio.file.Paths
@@ -89,6 +90,13 @@ class PlayTest {
 
         rule.onNodeWithText("restant", substring = true).assertDoesNotExist()
         assertEquals(asked, LauncherServer.requests.size)
+    }
+
+    @Test
+    fun downloadScreenBeforeTheFirstProgressReport() {
+        // Both counts are still zero, as the downloading screen first shows them
+        rule.setContent { LauncherTheme { DownloadingContainer() } }
+        rule.onNodeWithText("100% restant").assertExists()
     }
 
     @Test

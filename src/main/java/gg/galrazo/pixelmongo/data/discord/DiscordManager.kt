@@ -33,7 +33,7 @@ object DiscordManager : CoroutineScope by CoroutineScope(newSingleThreadContext(
     private var playerMax = ""
     private var playerOnline = ""
 
-    fun initializeRPC() = launch {
+    fun initializeRPC() = launch(job) {
         try {
             ipc.onEvent<ReadyEvent> {
                 // Runs on the ReadyEvent handler and never returns; it refreshes the activity

@@ -42,11 +42,12 @@ object JavaChecker {
                     AzulJavaType.JRE, os, "x64", false
                 )
             )
-            // A failed download is only logged and is not rethrown.
+            // A failed download is logged and rethrown, so the update stops on its own cause.
             try {
                 javaDownloader.downloadAndInstall(buildInfoWindows, javaPath)
             } catch (exception: Exception) {
                 logger.printStackTrace(exception)
+                throw exception
             }
         } else {
             val javaDirectories = javaPath.listDirectoryEntries()

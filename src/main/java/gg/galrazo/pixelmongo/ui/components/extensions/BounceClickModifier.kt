@@ -46,7 +46,7 @@ fun Modifier.bounceClick() = composed {
             indication = null,
             onClick = {}
         )
-        .pointerInput(buttonState.value) {
+        .pointerInput(Unit) {
 
             // Pressed is set on touch down and Idle only after awaitRelease returns, whether the
             // press ends as a tap or is cancelled.

@@ -79,10 +79,9 @@ fun DownloadingContainer(
     totalBytes: Long = 0,
     step: UpdaterStep = UpdaterStep.INTEGRATION
 ) {
-    // With the default zero sizes this is 0f / 0f, so progress is NaN and the percentage below
-    // becomes 0, because NaN.toInt() is 0.
-    val progress = downloadedBytes.toFloat() / totalBytes.toFloat()
-    // Truncates toward zero: a progress of 0.4567 shows 45, not 46.
+    // With the default zero sizes nothing is known yet, so progress starts at 0.
+    val progress = if (totalBytes > 0) downloadedBytes.toFloat() / totalBytes.toFloat() else 0f
+    // Truncates toward zero: a progress of 0.4567 gives 45, not 46.
     val pourcent = (progress * 100).toInt()
 
     Column(
@@ -102,7 +101,7 @@ fun DownloadingContainer(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = "$pourcent% restant",
+                text = "${100 - pourcent}% restant",
                 style = LauncherTheme.typography.textSemiBold,
                 color = LauncherTheme.colors.text
             )

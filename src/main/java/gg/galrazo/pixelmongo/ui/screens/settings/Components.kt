@@ -50,9 +50,10 @@ fun RamContainer(
             onClick = {
                 // RAM never goes below 4 Go
                 if(ramValue <= 4) {
-                    // Also pulls a value already below 4 up to 4, but that path does not write it
-                    // back to ramValueConfigurable.
+                    // Also pulls a value already below 4 up to 4, and writes it back.
                     ramValue = 4;
+
+                    ramValueConfigurable = ramValue
                 } else {
                     ramValue--
 

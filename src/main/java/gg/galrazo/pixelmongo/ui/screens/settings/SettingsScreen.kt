@@ -14,6 +14,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import gg.galrazo.pixelmongo.data.configuration.ConfigurationManager
+import gg.galrazo.pixelmongo.data.logger.LoggerHelper
 import gg.galrazo.pixelmongo.data.os.PathConstant
 import gg.galrazo.pixelmongo.ui.components.ButtonStyle
 import gg.galrazo.pixelmongo.ui.components.ThemeButton
@@ -57,9 +58,13 @@ object SettingsScreen : Screen {
                         val desktop = Desktop.getDesktop()
                         if (desktop.isSupported(Desktop.Action.OPEN)) {
                             // Desktop.open throws if the folder does not exist or cannot be
-                            // opened. The isSupported check only guards platforms without OPEN
-                            // support.
-                            desktop.open(PathConstant.LAUNCHER_PATH.toFile())
+                            // opened: the error is logged and the launcher goes on. The
+                            // isSupported check only guards platforms without OPEN support.
+                            try {
+                                desktop.open(PathConstant.LAUNCHER_PATH.toFile())
+                            } catch (exception: Exception) {
+                                LoggerHelper.logger.printStackTrace(exception)
+                            }
                         }
                     }
                 )
