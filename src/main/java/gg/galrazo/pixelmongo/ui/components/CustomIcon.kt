@@ -1,5 +1,3 @@
-@file:JvmName("IconsKt")
-
 package gg.galrazo.pixelmongo.ui.components
 
 import androidx.compose.foundation.layout.size

@@ -1,5 +1,3 @@
-@file:JvmName("ImagesKt")
-
 package gg.galrazo.pixelmongo.ui.components
 
 import androidx.compose.foundation.Image

@@ -1,5 +1,3 @@
-@file:JvmName("LauncherThemeKt")
-
 package gg.galrazo.pixelmongo.ui.theme
 
 import androidx.compose.runtime.Composable
