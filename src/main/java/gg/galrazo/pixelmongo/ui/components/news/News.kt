@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -213,10 +212,4 @@ private fun EmptyNewsItem() {
 			style = LauncherTheme.typography.textBlack
 		)
 	}
-}
-
-internal fun getNewsContainerIndex(currentIndex: MutableState<Int>): Int = currentIndex.value
-
-internal fun setNewsContainerIndex(currentIndex: MutableState<Int>, index: Int) {
-	currentIndex.value = index
 }
