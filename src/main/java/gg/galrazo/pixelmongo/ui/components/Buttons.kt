@@ -166,7 +166,6 @@ fun ThemeIconButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     modifier: Modifier = Modifier
 ) {
-    val isHovered by interactionSource.collectIsHoveredAsState()
     // Ripples are replaced by NoRippleTheme for this button only, since the provider wraps just
     // this TextButton.
     CompositionLocalProvider(LocalRippleConfiguration provides NoRippleTheme) {
@@ -179,7 +178,7 @@ fun ThemeIconButton(
             onClick = onClick,
             modifier = modifier
                 .pointerHoverIcon(PointerIcon.Hand)
-                .background(if (isHovered) Color.Transparent else Color.Transparent)
+                .background(Color.Transparent)
                 .bounceClick(),
             enabled = true,
             interactionSource = interactionSource,

@@ -36,7 +36,7 @@ object JavaChecker {
         if (Files.notExists(javaPath)) {
             val javaDownloader = AzulJavaDownloader()
             // An x64 JRE is always requested, whatever the machine's architecture.
-            val buildInfoWindows = javaDownloader.getBuildInfo(
+            val buildInfo = javaDownloader.getBuildInfo(
                 RequestedJavaInfo(
                     getVersionFromMinecraftVersion(minecraftVersion),
                     AzulJavaType.JRE, os, "x64", false
@@ -44,7 +44,7 @@ object JavaChecker {
             )
             // A failed download is logged and rethrown, so the update stops on its own cause.
             try {
-                javaDownloader.downloadAndInstall(buildInfoWindows, javaPath)
+                javaDownloader.downloadAndInstall(buildInfo, javaPath)
             } catch (exception: Exception) {
                 logger.printStackTrace(exception)
                 throw exception
@@ -56,7 +56,7 @@ object JavaChecker {
                 javaPath.deleteRecursively()
                 // The folder was just deleted, so this call takes the download branch and does not
                 // recurse a second time.
-                return@checkJavaVersion checkJavaVersion(minecraftVersion)
+                return checkJavaVersion(minecraftVersion)
             }
         }
 
@@ -65,7 +65,7 @@ object JavaChecker {
         Files.newDirectoryStream(javaPath, "*").use { paths ->
             val javaDir = paths.firstOrNull { path ->
                 Files.isDirectory(path) && (path.name.contains("zulu") || path.name.contains("jre"))
-            } ?: return@checkJavaVersion
+            } ?: return
 
             JavaUtil.setJavaCommand(javaDir.resolve(Paths.get("bin", "java")).absolutePathString())
         }

@@ -38,7 +38,7 @@ fun Modifier.bounceClick() = composed {
 
     // The clickable uses no indication and an empty onClick, so the only visible press feedback is
     // the scale.
-    val composed = this
+    this
         .then(scale)
         .clickable(
             // Disable the default ripple effect
@@ -60,6 +60,4 @@ fun Modifier.bounceClick() = composed {
             )
 
         }
-
-    composed
 }

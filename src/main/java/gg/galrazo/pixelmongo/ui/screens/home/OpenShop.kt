@@ -1,5 +1,6 @@
 package gg.galrazo.pixelmongo.ui.screens.home
 
+import gg.galrazo.pixelmongo.data.web.WebConstant
 import gg.galrazo.pixelmongo.data.web.WebHelper
 
 /**
@@ -7,6 +8,6 @@ import gg.galrazo.pixelmongo.data.web.WebHelper
  */
 internal object OpenShop : () -> Unit {
     override fun invoke() {
-        WebHelper.openInBrowser("https://launcher.example/shop")
+        WebHelper.openInBrowser(WebConstant.SHOP_URL)
     }
 }

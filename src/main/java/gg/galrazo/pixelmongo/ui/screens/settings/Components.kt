@@ -51,7 +51,7 @@ fun RamContainer(
                 // RAM never goes below 4 Go
                 if(ramValue <= 4) {
                     // Also pulls a value already below 4 up to 4, and writes it back.
-                    ramValue = 4;
+                    ramValue = 4
 
                     ramValueConfigurable = ramValue
                 } else {
