@@ -50,15 +50,13 @@ fun RamContainer(
             onClick = {
                 // RAM never goes below 4 Go
                 if(ramValue <= 4) {
-                    // Also pulls a value already below 4 up to 4, and writes it back.
+                    // Also pulls a value already below 4 up to 4.
                     ramValue = 4
-
-                    ramValueConfigurable = ramValue
                 } else {
                     ramValue--
-
-                    ramValueConfigurable = ramValue
                 }
+
+                ramValueConfigurable = ramValue
             }
         )
         // Read-only display, so the value changes only through the two buttons.
